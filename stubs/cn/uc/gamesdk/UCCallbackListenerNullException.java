@@ -1,0 +1,8 @@
+/* Stand-in of the UC game SDK (a sign-in and billing service, not rebuilt here): only what UCHandler calls. See README. */
+package cn.uc.gamesdk;
+
+public class UCCallbackListenerNullException extends Exception {
+	public UCCallbackListenerNullException(String message) {
+		super(message);
+	}
+}
