@@ -3,7 +3,7 @@ package com.solnobex.LegendCN.uc;
 import android.util.Log;
 
 /**
- * Tells the game server of a finished UC order.
+ * Tells the game server of a finished UC order, through WiiPay's notice POST.
  */
 public class PayCallBackHandler {
 	private static PayCallBackHandler instance;
@@ -23,9 +23,7 @@ public class PayCallBackHandler {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				Log.d("LegendCN", "notifyServer(), orderId:" + orderId);
-				String res = MyHttpClient.executeHttpPost(Main.main.serverUrl, param);
-				if (res != null && res.contains("success")) {
+				if (WiiPay.notifyServer(Main.main.serverUrl, param)) {
 					Main.notifyPaySuccess(orderId);
 				} else {
 					Log.e("LegendCN", "notifyServer() failed, orderId:" + orderId);

@@ -157,7 +157,7 @@ public class WiiPay {
 		}
 	}
 
-	private static
+	static
 	boolean notifyServer(String url, String param) {
 	
 		if(debug) {
