@@ -41,7 +41,7 @@ public class UCHandler {
     /**
      * Holds the id from the last successful pay callback until the payment window closes.
      */
-    private String ordereId = "default";
+    private String orderId = "default";
 	public void init() {
 		Log.i("LegendCN", "init Data!");
 		Main.main.runOnUiThread(new Runnable() {
@@ -243,25 +243,25 @@ public class UCHandler {
 	 */
 	private UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>() {
 		@Override
-		public void callback(int statudcode, OrderInfo orderInfo) {
+		public void callback(int statuscode, OrderInfo orderInfo) {
 			// A -10 status re-runs init(), which on success calls login() again.
-			if (statudcode == -10) {
+			if (statuscode == -10) {
 				init();
 			}
-			if(statudcode == 0 && orderInfo != null){
-            	ordereId = orderInfo.getOrderId();
+			if(statuscode == 0 && orderInfo != null){
+            	orderId = orderInfo.getOrderId();
             	float orderAmount = orderInfo.getOrderAmount();
             	int payWay = orderInfo.getPayWay();
             	String payWayName = orderInfo.getPayWayName();
-            	Log.d("LegendCN", ordereId + "," +orderAmount +"," + payWay + "," + payWayName);
+            	Log.d("LegendCN", orderId + "," +orderAmount +"," + payWay + "," + payWayName);
             	paySuccess = true;
 			}
 			// 支付界面关闭后，再通知服务器
-			if(statudcode == -500){
+			if(statuscode == -500){
 				// If no success callback arrived since pay() reset the flag, the close is treated
 				// as a cancel and nothing is sent.
 				if(paySuccess == true){
-                    PayCallBackHandler.getInstance().notifyServer(ordereId);
+                    PayCallBackHandler.getInstance().notifyServer(orderId);
                     // Clearing the flag stops a later close event from sending the same order id
                     // twice.
                     paySuccess = false;
