@@ -101,14 +101,13 @@ public class WiiPay {
 	
 	private static
 	String createNoticeParam(int payType, String payCode, String price, String logCode) {
-		String param = "message=" + SERVER_CMD
+		return "message=" + SERVER_CMD
 				+ "&account=" + Main.main.account
 				+ "&sessionId=" + Main.main.sessionId
 				+ "&payType=" + payType
 				+ "&payCode=" + payCode
 				+ "&price=" + price
 				+ "&logCode=" + logCode;		
-		return param;
 	}
 	
 	static
